@@ -44,6 +44,8 @@ public class HmdUpdateManager {
             synchronized (HmdUpdateManager.class) {
                 if (sInstance == null) {
                      sInstance = new HmdUpdateManager(context, callback);
+                } else if (callback != null) {
+                    sInstance.registerCallback(callback);
                 }
             }
         } else {
@@ -84,7 +86,9 @@ public class HmdUpdateManager {
         }
 
         if (mCallbacks != null) {
-            mCallbacks.clear();
+            synchronized (mCallbacks) {
+                mCallbacks.clear();
+            }
         }
         if (mContext != null) {
             mContext.unbindService(mConnection);
@@ -109,7 +113,9 @@ public class HmdUpdateManager {
                     try {
                         mIHmdUpdateManager.registerHmdCallback(mHmdUpdateCallback);
                         mCallbacRegistered = true;
-                    } catch (RemoteException e) {}
+                    } catch (RemoteException e) {
+                        Log.e(TAG, "onServiceConnected registerHmdCallback RemoteException");
+                    }
                 }
             }
         }
@@ -137,8 +143,9 @@ public class HmdUpdateManager {
                     mIHmdUpdateManager.unregisterHmdCallback(mHmdUpdateCallback);
                     mIHmdUpdateManager = null;
                 }
-                // Drops the dead binder and binds again so that a restarted service can be
+                // Drops the dead binding and binds again so that a restarted service can be
                 // reached.
+                mContext.unbindService(mConnection);
                 bindHmdUpdateService();
             } catch (RemoteException e) {
                 Log.e(TAG, "onBindingDied unregisterHmdCallback RemoteException");
@@ -163,7 +170,9 @@ public class HmdUpdateManager {
                         } else {
                             Log.e(TAG, "mIHmdUpdateManager null can not registerHmdCallback");
                         }
-                    } catch (RemoteException e) {}
+                    } catch (RemoteException e) {
+                        Log.e(TAG, "registerCallback registerHmdCallback RemoteException");
+                    }
                 }
             }
         }

@@ -52,6 +52,7 @@ public class HmdUpdateManagerTest {
         standIn.sblVersion = 3;
         standIn.neckBandVersion = "NB-2.1";
         service = standIn.onBind(null);
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false); // as Android does
         // Only a bind of the service's own component gets its binder.
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent().setComponent(SERVICE), SERVICE, service);
@@ -140,10 +141,10 @@ public class HmdUpdateManagerTest {
         connection.onServiceConnected(SERVICE, service);
         assertEquals(7, manager.getHmdVersion());
 
-        // A dead binding is reported after the disconnection, and the SDK binds again.
+        // A dead binding is reported after the disconnection; the SDK lets it go and binds again.
         connection.onServiceDisconnected(SERVICE);
         connection.onBindingDied(SERVICE);
-        assertEquals(2, shadowOf(app).getBoundServiceConnections().size());
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
         idle();
         assertEquals(Arrays.asList("alive true", "connection 1", "alive false", "alive true",
                 "connection 1", "alive false", "alive true", "connection 1"), a.events);

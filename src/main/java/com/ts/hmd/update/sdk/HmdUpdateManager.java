@@ -28,7 +28,7 @@ public class HmdUpdateManager {
     private Context mContext;
     private IHmdUpdateManager mIHmdUpdateManager;
     private HashSet<HmdUpdateStatusCallback> mCallbacks = null;
-    private boolean mCallbacRegistered = false;
+    private boolean mCallbackRegistered = false;
 
     private static final String SERVICE_PACKAGE = "com.ts.hmd.update.service";
     private static final String SERVICE_NAME = "com.ts.hmd.update.service.HmdUpdateService";
@@ -109,10 +109,10 @@ public class HmdUpdateManager {
                 // The service-side callback is registered at most once per connection, and only
                 // after at least one local callback exists. The flag stops a second registration
                 // when registerCallback and onServiceConnected both run.
-                if (mCallbacks.size() > 0 && !mCallbacRegistered) {
+                if (mCallbacks.size() > 0 && !mCallbackRegistered) {
                     try {
                         mIHmdUpdateManager.registerHmdCallback(mHmdUpdateCallback);
-                        mCallbacRegistered = true;
+                        mCallbackRegistered = true;
                     } catch (RemoteException e) {
                         Log.e(TAG, "onServiceConnected registerHmdCallback RemoteException");
                     }
@@ -129,7 +129,7 @@ public class HmdUpdateManager {
                 }
                 // Cleared so that the next onServiceConnected registers the shared binder callback
                 // again with the new service.
-                mCallbacRegistered = false;
+                mCallbackRegistered = false;
             }
             // Until the next connection, every query below returns its failure value.
             mIHmdUpdateManager = null;
@@ -162,11 +162,11 @@ public class HmdUpdateManager {
         synchronized (mCallbacks) {
             if (callback != null) {
                 mCallbacks.add(callback);
-                if (mCallbacks.size() > 0 && !mCallbacRegistered) {
+                if (mCallbacks.size() > 0 && !mCallbackRegistered) {
                     try {
                         if (mIHmdUpdateManager != null) {
                             mIHmdUpdateManager.registerHmdCallback(mHmdUpdateCallback);
-                            mCallbacRegistered = true;
+                            mCallbackRegistered = true;
                         } else {
                             Log.e(TAG, "mIHmdUpdateManager null can not registerHmdCallback");
                         }

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: calls through the proxies of binders that are not local. */
+/** Calls through the proxies of binders that are not local. */
 @RunWith(RobolectricTestRunner.class)
 public class BinderTransportTest {
     private final List<Object> calls = new ArrayList<>();

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1 to 6, through HmdUpdateManager as an app calls it, against the service's stand-in. */
+/** Calls HmdUpdateManager as an app does, against the service's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HmdUpdateManagerTest {
     private static final ComponentName SERVICE = new ComponentName(
@@ -88,7 +88,7 @@ public class HmdUpdateManagerTest {
     }
 
     @Test
-    public void job1_connectsAndRegistersOnce() {
+    public void connectsAndRegistersOnce() {
         connect(a);
         // The stand-in tells each registration the headset's connection status.
         assertEquals(Arrays.asList("alive true", "connection 1"), a.events);
@@ -99,7 +99,7 @@ public class HmdUpdateManagerTest {
     }
 
     @Test
-    public void job2_eventsReachEveryCallbackOnce() throws Exception {
+    public void eventsReachEveryCallbackOnce() throws Exception {
         connect(a);
         HmdUpdateManager.getInstance(app, b);
         HmdUpdateManager.getInstance(app, a);
@@ -111,7 +111,7 @@ public class HmdUpdateManagerTest {
     }
 
     @Test
-    public void job3_eachUpdateReachesItsOwnCall() throws Exception {
+    public void eachUpdateReachesItsOwnCall() throws Exception {
         connect(a);
         String path = firmware(0);
         a.events.clear();
@@ -124,7 +124,7 @@ public class HmdUpdateManagerTest {
     }
 
     @Test
-    public void job4_readsVersions() {
+    public void readsVersions() {
         connect(a);
         assertEquals(7, manager.getHmdVersion());
         assertEquals(3, manager.getSblVersion());
@@ -132,7 +132,7 @@ public class HmdUpdateManagerTest {
     }
 
     @Test
-    public void job5_losesAndRegainsTheService() {
+    public void losesAndRegainsTheService() {
         connect(a);
         ServiceConnection connection = connection();
         connection.onServiceDisconnected(SERVICE);
@@ -151,7 +151,7 @@ public class HmdUpdateManagerTest {
     }
 
     @Test
-    public void job6_releaseUnregistersUnbindsAndStartsAnew() throws Exception {
+    public void releaseUnregistersUnbindsAndStartsAnew() throws Exception {
         HmdUpdateManager first = connect(a);
         ServiceConnection connection = connection();
         first.releaseData();
